@@ -28,9 +28,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             sdDir = Environment.getExternalStorageDirectory() //获取根目录
         }
-        // Throws a NullPointerException when external storage is not mounted, since sdDir stays
-        // null.
-        return sdDir!!.toString()
+        return (sdDir ?: context.cacheDir).toString()
     }
 
     // init player

@@ -1,0 +1,3 @@
+package com.yy.mobile.ui.autoui
+
+enum class AutoUIObservableSources { VIDEO_PLAYER, CHAT }
