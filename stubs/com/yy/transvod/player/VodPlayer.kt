@@ -30,4 +30,8 @@ class VodPlayer(context: Context, val options: PlayerOptions) {
     fun start() {
         started = true
     }
+
+    fun release() {
+        started = false
+    }
 }

@@ -49,7 +49,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun start(url: String) {
-        // The player and its view are created once, on the first start; later calls reuse them and
+        // The player and its view are created on the first start and after a detach; later calls reuse them and
         // only swap the data source.
         if (mVodPlayer == null) {
             initPlayer()
@@ -61,5 +61,12 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         mVodPlayer!!.setDisplayMode(1)
         //播放control
         mVodPlayer!!.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mVodPlayer?.release()
+        mVodPlayer = null
+        removeAllViews()
     }
 }

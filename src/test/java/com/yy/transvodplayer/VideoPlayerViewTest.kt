@@ -2,8 +2,10 @@ package com.yy.transvodplayer
 
 import android.app.Activity
 import android.os.Environment
+import android.view.View
 import android.view.TextureView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,8 @@ class VideoPlayerViewTest {
             assertTrue(player.started)
             val root = if (mounted) Environment.getExternalStorageDirectory() else activity.cacheDir
             assertEquals("$root/unionyy/video/cache/", player.options.cacheDirectory)
+            activity.setContentView(View(activity))
+            assertFalse(player.started)
         }
     }
 }
