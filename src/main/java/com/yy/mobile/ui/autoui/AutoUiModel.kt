@@ -2,7 +2,6 @@ package com.yy.mobile.ui.autoui
 
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
 import android.view.View
 
 import com.yy.mobile.ui.activity.GlobalActivityManager
@@ -28,8 +27,8 @@ class AutoUiModel : ViewModel() {
             val activity = GlobalActivityManager.getCurrentActivity()
             // Returns null unless the current activity is a LiveTemplateActivity, so each live
             // activity gets its own instance and its own subjects.
-            if (activity != null && activity is LiveTemplateActivity) {
-                return ViewModelProviders.of(activity as FragmentActivity).get(AutoUiModel::class.java)
+            if (activity is LiveTemplateActivity) {
+                return ViewModelProviders.of(activity).get(AutoUiModel::class.java)
             }
             return null
         }
