@@ -23,7 +23,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun getSDPath(): String {
         var sdDir: File? = null
-        val sdCardExist: Boolean = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) //判断sd卡是否存在
+        val sdCardExist: Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED //判断sd卡是否存在
         if (sdCardExist) {
 
             sdDir = Environment.getExternalStorageDirectory() //获取根目录
@@ -44,8 +44,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // The cast assumes the player view is a TextureView; any other view type throws
         // ClassCastException.
-        val ff = mVodPlayer!!.playerView as TextureView
-        addView(ff, lp)
+        addView(mVodPlayer!!.playerView as TextureView, lp)
     }
 
     fun start(url: String) {
